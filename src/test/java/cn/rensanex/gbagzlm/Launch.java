@@ -44,6 +44,11 @@ public class Launch {
 		return controller;
 	}
 
+	/** Where the loader unpacks the ROM. */
+	static File romFile(MainActivity activity) {
+		return new File(activity.getDefaultROMsDIR() + "rom/" + MainActivity.ROM_FILE);
+	}
+
 	@Test
 	public void launch() throws Exception {
 		MainActivity activity = start().get();
@@ -60,7 +65,7 @@ public class Launch {
 					+ (dialog.isShowing() ? " showing" : " gone"));
 		}
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-		File rom = new File(activity.getDefaultROMsDIR() + "rom/" + MainActivity.ROM_FILE);
+		File rom = romFile(activity);
 		System.out.println("rom: " + rom + (rom.exists() ? " (" + rom.length() + " bytes)" : " missing"));
 
 		View root = activity.getWindow().getDecorView();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,10 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static File romFile(MainActivity activity) {
-		return new File(activity.getDefaultROMsDIR() + "rom/" + MainActivity.ROM_FILE);
-	}
-
 	private static void click(MainActivity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -78,13 +73,13 @@ public class MainActivityTest {
 		try (ZipInputStream zip = new ZipInputStream(activity.getAssets().open(MainActivity.ROM_ZIP_FILE))) {
 			assertEquals(MainActivity.ROM_FILE, zip.getNextEntry().getName());
 			assertTrue(Arrays.equals(zip.readAllBytes(),
-					Files.readAllBytes(romFile(activity).toPath())));
+					Files.readAllBytes(Launch.romFile(activity).toPath())));
 		}
 	}
 
 	@Test
 	public void laterLaunchKeepsTheUnpackedRom() throws Exception {
-		File rom = romFile(Launch.start().get());
+		File rom = Launch.romFile(Launch.start().get());
 		Files.write(rom.toPath(), new byte[] { 1, 2, 3 });
 		Launch.start();
 		assertEquals(3, rom.length());
