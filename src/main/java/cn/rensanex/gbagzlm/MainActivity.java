@@ -318,9 +318,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public boolean copyZipFiles() {
 		boolean result = false;
+		ZipInputStream zis = null;
+		BufferedOutputStream dest = null;
 		try {
 			InputStream fis = getAssets().open(ROM_ZIP_FILE);
-			ZipInputStream zis = new ZipInputStream(
+			zis = new ZipInputStream(
 					new BufferedInputStream(fis));
 			ZipEntry entry;
 			int count;
@@ -339,7 +341,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					 */
 					String destFN = roms_dir + entry.getName();
 					FileOutputStream fos = new FileOutputStream(destFN);
-					BufferedOutputStream dest = new BufferedOutputStream(fos,
+					dest = new BufferedOutputStream(fos,
 							BUFFER_SIZE);
 					/*
 					 * Read all bytes from the current entry and write them to
@@ -364,6 +366,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// Only data.gba is removed, so the next launch retries extraction. Other entries
 			// already written are kept.
 			f.delete();// 删除不完整的数据文件
+		} finally {
+			try {
+				if (dest != null) {
+					dest.close();
+				}
+			} catch (IOException e) {
+			}
+			try {
+				if (zis != null) {
+					zis.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return result;
 	}
