@@ -61,7 +61,6 @@ public class MainActivityTest {
 		assertFalse(intent.getBooleanExtra("isExit", true));
 	}
 
-	// Job 1
 	@Test
 	public void launchShowsMenuAndUnpacksRom() throws Exception {
 		MainActivity activity = Launch.start().get();
@@ -109,7 +108,6 @@ public class MainActivityTest {
 		assertEquals(2, new PrefsHelper(activity).getCurrentPlayTryCountHasNet());
 	}
 
-	// Job 2
 	@Test
 	public void trialsRunOutThenActivateOpensOfferWall() throws Exception {
 		MainActivity activity = Launch.start().get();
@@ -134,7 +132,6 @@ public class MainActivityTest {
 		assertEquals(0, pref.getCurrentPlayTryCountHasNet());
 	}
 
-	// Job 3
 	@Test
 	public void rewardsAddUpToActivation() throws Exception {
 		MainActivity activity = Launch.start().get();
@@ -176,7 +173,6 @@ public class MainActivityTest {
 		assertEquals(0.0, pref.getActivateNums(), 0);
 	}
 
-	// Jobs 4 and 5
 	@Test
 	public void moreAppsOpensOfferWallAndSettingsStartsEmulatorSettings() throws Exception {
 		MainActivity activity = Launch.start().get();
@@ -187,7 +183,6 @@ public class MainActivityTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// Job 6
 	@Test
 	public void exitDialogDestroysPlatformAndFinishesOrOpensOfferWall() throws Exception {
 		MainActivity activity = Launch.start().get();
@@ -207,7 +202,6 @@ public class MainActivityTest {
 		assertNull(DianJinPlatform.appActivatedListener);
 	}
 
-	// Job 7
 	@Test
 	public void backKeyAsksBeforeLeavingOncePerPress() throws Exception {
 		MainActivity activity = Launch.start().get();
@@ -229,7 +223,6 @@ public class MainActivityTest {
 		assertNotNull(DianJinPlatform.appActivatedListener);
 	}
 
-	// Job 8
 	@Test
 	public void adsFollowTheActivity() throws Exception {
 		ActivityController<MainActivity> controller = Launch.start();

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// Job 9
 @RunWith(RobolectricTestRunner.class)
 public class PrefsHelperTest {
 
