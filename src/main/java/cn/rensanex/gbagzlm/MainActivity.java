@@ -103,7 +103,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// 点金广告
 		DianJinPlatform.initialize(this, 0,
 				"YOUR_DIANJIN_APP_KEY");
-		LinearLayout container = (LinearLayout) findViewById(R.id.ad_container);// 显示第三方广告的容器
+		LinearLayout container = findViewById(R.id.ad_container);// 显示第三方广告的容器
 		BannerConfig colorConfig = new BannerConfig();// 创建自定义颜色属性
 		colorConfig.setBackgroundColor(0xFF0000FF);// banner背景颜色
 		colorConfig.setDetailColor(0xFFFFFFFF);// 详情文字颜色
@@ -194,10 +194,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		/** 加载广告 **/
 		initAd();
 
-		startbutton = (Button) findViewById(R.id.startbutton);
-		appStoreButton = (Button) findViewById(R.id.appStoreButton);
-		exitbutton = (Button) findViewById(R.id.exitbutton);
-		settingButton = (Button) findViewById(R.id.settingButton);
+		startbutton = findViewById(R.id.startbutton);
+		appStoreButton = findViewById(R.id.appStoreButton);
+		exitbutton = findViewById(R.id.exitbutton);
+		settingButton = findViewById(R.id.settingButton);
 
 		startbutton.setOnClickListener(this);
 		appStoreButton.setOnClickListener(this);
