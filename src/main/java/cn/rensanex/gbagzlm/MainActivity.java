@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -105,10 +106,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				"YOUR_DIANJIN_APP_KEY");
 		LinearLayout container = findViewById(R.id.ad_container);// 显示第三方广告的容器
 		BannerConfig colorConfig = new BannerConfig();// 创建自定义颜色属性
-		colorConfig.setBackgroundColor(0xFF0000FF);// banner背景颜色
-		colorConfig.setDetailColor(0xFFFFFFFF);// 详情文字颜色
-		colorConfig.setNameColor(0xFFFFFFFF);// 应用名称颜色
-		colorConfig.setRewardColor(0xFFFFFFFF);// 奖励提示颜色
+		colorConfig.setBackgroundColor(Color.BLUE);// banner背景颜色
+		colorConfig.setDetailColor(Color.WHITE);// 详情文字颜色
+		colorConfig.setNameColor(Color.WHITE);// 应用名称颜色
+		colorConfig.setRewardColor(Color.WHITE);// 奖励提示颜色
 
 		colorConfig
 				.setBannerStyle(OfferBanner.OfferBannerStyle.BROWN);// 设置banner主题颜色
